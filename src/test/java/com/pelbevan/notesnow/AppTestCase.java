@@ -1,0 +1,76 @@
+package com.pelbevan.notesnow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.pelbevan.db.DBHanlder;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Each test starts on a fresh database, as the app does on a new device. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    @Before
+    public void freshDatabase() throws Exception {
+        Field field = DBHanlder.class.getDeclaredField("dbHandler");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Starts the app from SplashScreen and follows it to the notebooks screen. */
+    protected NoteBooksActivity startApp() throws InterruptedException {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        org.junit.Assert.assertEquals(NoteBooksActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(NoteBooksActivity.class, next).setup().get();
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickItem(AdapterView<?> list, int position, boolean longPress) {
+        View cell = list.getAdapter().getView(position, null, list);
+        if (longPress) {
+            list.getOnItemLongClickListener().onItemLongClick(list, cell, position, 0);
+        } else {
+            list.performItemClick(cell, position, 0);
+        }
+        idle();
+    }
+
+    protected static String toastText() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        return text.getText().toString();
+    }
+}
