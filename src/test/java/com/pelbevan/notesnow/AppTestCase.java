@@ -3,10 +3,12 @@ package com.pelbevan.notesnow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelbevan.db.DBHanlder;
@@ -15,6 +17,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,6 +36,10 @@ public abstract class AppTestCase {
 
     /** Starts the app from SplashScreen and follows it to the notebooks screen. */
     protected NoteBooksActivity startApp() throws InterruptedException {
+        return startAppController().get();
+    }
+
+    protected ActivityController<NoteBooksActivity> startAppController() throws InterruptedException {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -39,7 +47,7 @@ public abstract class AppTestCase {
             next = shadowOf(splash).getNextStartedActivity();
         }
         org.junit.Assert.assertEquals(NoteBooksActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(NoteBooksActivity.class, next).setup().get();
+        return Robolectric.buildActivity(NoteBooksActivity.class, next).setup();
     }
 
     /** Starts the activity that the given one started last, as Android would. */
@@ -67,6 +75,28 @@ public abstract class AppTestCase {
             list.performItemClick(cell, position, 0);
         }
         idle();
+    }
+
+    /** Leaves the screen and comes back to it, as after another screen closes. */
+    protected static <T extends Activity> T back(ActivityController<T> controller) {
+        return controller.pause().resume().get();
+    }
+
+    /** Types into the shown password pop-up and presses OK. */
+    protected static Dialog enterPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_et)).setText(password);
+        dialog.findViewById(R.id.ok_btn).performClick();
+        idle();
+        return dialog;
+    }
+
+    protected static void setText(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String textOf(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static String toastText() {
