@@ -116,9 +116,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
 
         Intent myIntent = new Intent(AlarmActivity.this,
                 MyAlarmReceiver.class);
-        // The receiver gets the request code under "REQ_CODE", along with the note name and
-        // content, so it can rebuild this screen.
-        myIntent.putExtra("REQ_CODE", reqCode);
+        // The request code goes under "ALARM_ID", where onCreate reads it, along with the note
+        // name and content, so the receiver can rebuild this screen.
+        myIntent.putExtra("ALARM_ID", reqCode);
         myIntent.putExtra("Name", noteName);
         myIntent.putExtra("Content", noteContent);
 

@@ -20,7 +20,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         CommonMethods.getLogs("Bundle:::"+bundle);
 
         Log.i("===Alarm code===", "===Alarm ID onReceive::::"
-                + intent.getExtras().getInt("REQ_CODE"));
+                + intent.getExtras().getInt("ALARM_ID"));
 
         Intent popupintent = new Intent(context, AlarmActivity.class);
         // NEW_TASK is needed to start an activity from a receiver context.
