@@ -33,7 +33,8 @@ public class AudioPlaybackManager {
             mediaPlayer.prepare();
             mediaPlayer.start();
             visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
-            visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
+            // 1024, the largest capture size that Android's Visualizer takes.
+            visualizer.setCaptureSize(1024);
             visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
                 @Override
                 public void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
