@@ -1,5 +1,6 @@
 package com.pelbevan.notesnow;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,15 +48,14 @@ public abstract class AppTestCase {
             Thread.sleep(50);
             next = shadowOf(splash).getNextStartedActivity();
         }
-        org.junit.Assert.assertEquals(NoteBooksActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NoteBooksActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(NoteBooksActivity.class, next).setup();
     }
 
     /** Starts the activity that the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -67,7 +67,7 @@ public abstract class AppTestCase {
         return last;
     }
 
-    protected void click(Activity activity, int id) {
+    protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }

@@ -55,11 +55,6 @@ public class ReminderTest extends AppTestCase {
         dialog.findViewById(R.id.ok_btn).performClick();
     }
 
-    private static void click(NewNote note, int id) {
-        note.findViewById(id).performClick();
-        idle();
-    }
-
     /** Saves a text note with a reminder at 05 Mar 2099 3:30 PM in the default notebook. */
     private void saveNoteWithReminder() throws Exception {
         app = startApp();
