@@ -53,15 +53,16 @@ public class MoveNoteAdapter extends BaseAdapter {
                 holder = new ViewHolder();
 
                 holder.noteBookName = (TextView) convertView.findViewById(R.id.notebook_name_tv);
-                convertView.setTag(holder);
+                convertView.setTag(R.id.notebook_name_tv, holder);
             } else {
-                holder = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag(R.id.notebook_name_tv);
             }
 
             NoteBookDTO noteBookDTO = noteBookList.get(position);
             holder.noteBookName.setTypeface(typeface);
             holder.noteBookName.setText(noteBookDTO.getNoteBookName());
-            // The tag is replaced by the notebook id, so the holder is not reused on later calls
+            // The plain tag holds the notebook id, which NotesActvity reads when the row is picked;
+            // the holder is kept under a keyed tag so a recycled row still finds it.
             convertView.setTag("" + noteBookDTO.getNoteBookID());
         } catch (Exception e) {
             e.printStackTrace();

@@ -189,9 +189,13 @@ public class NotesTest extends AppTestCase {
         menu.findViewById(R.id.pop_up_move_row).performClick();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(R.drawable.popup_move_down_icon, imageOf(menu.getWindow().getDecorView(), R.id.arrow_IV));
-        assertEquals("Work", textOf(list.getAdapter().getView(1, null, list), R.id.notebook_name_tv));
+        // A row that the list hands back for another position shows that position's notebook and id.
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("Work", textOf(row, R.id.notebook_name_tv));
+        assertEquals("2", row.getTag());
 
-        clickItem(list, 1, false);
+        list.performItemClick(row, 1, 0);
+        idle();
         assertFalse(menu.isShowing());
         assertEquals(0, grid().getAdapter().getCount());
         assertEquals("0", textOf(notes.get().getWindow().getDecorView(), R.id.notescount_tv));
