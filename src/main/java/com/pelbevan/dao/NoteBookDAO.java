@@ -41,6 +41,7 @@ public class NoteBookDAO {
            if(id<=0){
                result=false;
            }
+           insertStmt.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,6 +144,7 @@ public class NoteBookDAO {
             udateStatement.bindLong(4,noteBookDTO.getNoteBookID());
 
             udateStatement.execute();
+            udateStatement.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,6 +163,7 @@ public class NoteBookDAO {
            SQLiteStatement statement=dbObject.compileStatement(deleteStatement);
            statement.bindLong(1,id);
            statement.execute();
+           statement.close();
        }catch (Exception e){
            e.printStackTrace();
        }finally {

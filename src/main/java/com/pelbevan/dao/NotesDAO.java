@@ -67,6 +67,7 @@ public class NotesDAO {
 			if(stmt.executeInsert()<=0){
 				status = false;
 			}
+			stmt.close();
 			
 		}catch(Exception e){
 			status = false;
@@ -237,6 +238,7 @@ public class NotesDAO {
              stmt.bindLong(7, notesDTO.getNotesID()); // NOTES_ID
              
              stmt.execute();
+             stmt.close();
              
 		}catch(Exception e){
 			status = false;
@@ -261,6 +263,7 @@ public class NotesDAO {
 			stmt.bindLong(2, notesDTO.getNotesID()); // NOTES_ID   
 			
 			stmt.execute();
+			stmt.close();
 			
 		}catch(Exception e){
 			status = false;
@@ -346,6 +349,7 @@ public class NotesDAO {
 			stmt.bindLong(1, id); // NOTEBOOK_ID
 			
 			stmt.execute();
+			stmt.close();
 			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -364,6 +368,7 @@ public class NotesDAO {
 			stmt.bindLong(1, id); // NOTES_ID
 			
 			stmt.execute();
+			stmt.close();
 			
 		}catch(Exception e){
 			e.printStackTrace();

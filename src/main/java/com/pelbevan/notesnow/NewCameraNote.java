@@ -336,23 +336,27 @@ public class NewCameraNote extends BaseActivity implements View.OnClickListener,
 
                 previewLayoutRL.setBackgroundColor(getResources().getColor(R.color.remider_layout_bg));
 
-                //Delete old file if exists
-                deleteExistingImage(notePath);
                 // The file name is the current time in milliseconds, so each capture gets a new
                 // file.
                 String imageName = "" + Calendar.getInstance().getTimeInMillis();
 
                 //Here we save the image bytes to the app directory..path
                 File smallImageFile = new File(getExternalFilesDir(null), imageName + ".jpg");
-                notePath=smallImageFile.getAbsolutePath();
                 try {
                     smallImageFile.createNewFile();
                     FileOutputStream osf = new FileOutputStream(smallImageFile);
-                    osf.write(b1);
-                    osf.close();
-
+                    try {
+                        osf.write(b1);
+                    } finally {
+                        osf.close();
+                    }
+                    // Only a written file replaces the earlier capture, which is deleted now.
+                    deleteExistingImage(notePath);
+                    notePath=smallImageFile.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    smallImageFile.delete();
+                    CommonMethods.getToast(NewCameraNote.this, getString(R.string.image_cannot_saved), typeFace);
                 }
             }else {
                 CommonMethods.getToast(NewCameraNote.this, getString(R.string.image_cannot_saved), typeFace);

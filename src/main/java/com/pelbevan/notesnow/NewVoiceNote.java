@@ -556,8 +556,8 @@ public class NewVoiceNote extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Playback reached the end, so this returns to the idle state. The manager is dropped so the
-     * next play starts from the beginning and the timer from zero.
+     * Playback reached the end, so this returns to the idle state. Its player is released and the
+     * manager dropped, so the next play starts from the beginning and the timer from zero.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -568,6 +568,7 @@ public class NewVoiceNote extends BaseActivity implements View.OnClickListener, 
         stopIB.setImageResource(R.drawable.stop_selected);
         playIB.setImageResource(R.drawable.play_normal);
         stopTimeAndHide();
+        playbackManager.stop();
         playbackManager = null;
     }
 

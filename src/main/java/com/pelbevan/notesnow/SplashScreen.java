@@ -21,6 +21,8 @@ public class SplashScreen extends BaseActivity {
 	 */
 	private long splashDelay = 3000L;
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,9 +57,9 @@ public class SplashScreen extends BaseActivity {
 		};
 
 		// Open the notebooks screen after the splash delay.
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Timer runs the task once, on its own background thread, after the delay. finish() keeps
-		// back navigation from returning to the splash.
+		// back navigation from returning to the splash. onDestroy cancels the timer and ends its thread.
 		timer.schedule(task, splashDelay);
 
 		//Setting screen name to Google Analytics
@@ -75,6 +77,12 @@ public class SplashScreen extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 }

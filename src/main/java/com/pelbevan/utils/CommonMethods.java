@@ -141,11 +141,11 @@ public class CommonMethods {
             // The note ID is the request code, so each note has at most one pending alarm.
             // FLAG_UPDATE_CURRENT replaces the extras of a matching intent.
             alarmManager.set(AlarmManager.RTC_WAKEUP, time1, PendingIntent.getBroadcast(cntx, notesDTO.getNotesID(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            getLogs("Alarm set");
         } catch (Exception e) {
-            // If parsing fails, no alarm is set, but "Alarm set" is still logged below.
+            // If parsing fails, no alarm is set.
             e.printStackTrace();
         }
-        getLogs("Alarm set");
     }
 
     /**
@@ -188,7 +188,7 @@ public class CommonMethods {
     public static String convertDateFormat(String from, String to, String dateMsg) {
 
         // Returned unchanged when dateMsg does not parse with the from pattern.
-        String formatedDate = "";
+        String formatedDate = dateMsg;
         try {
             DateFormat originalFormat = new SimpleDateFormat(from);
             DateFormat targetFormat = new SimpleDateFormat(to);
@@ -256,9 +256,9 @@ public class CommonMethods {
 
             @Override
             public void onClick(View v) {
-                int hour = timePicker.getCurrentHour();
-                // Converts the 24-hour value to 12-hour text, e.g. 15:30 becomes "3:30 PM".
-                dialogInterface.setDateDialogListener(dialog, (hour < 12 ? hour : hour - 12) + ":" + timePicker.getCurrentMinute() + " " + (hour < 12 ? "AM" : "PM"), tv);
+                int hour = timePicker.getCurrentHour(), minute = timePicker.getCurrentMinute();
+                // Converts the 24-hour value to 12-hour text, e.g. 15:30 becomes "3:30 PM" and 12:05 "12:05 PM".
+                dialogInterface.setDateDialogListener(dialog, (hour % 12 == 0 ? 12 : hour % 12) + ":" + (minute < 10 ? "0" : "") + minute + " " + (hour < 12 ? "AM" : "PM"), tv);
             }
         });
         dialog.show();

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -97,6 +98,15 @@ public class CameraNoteTest extends AppTestCase {
         File picture = capture(camera);
         assertTrue(picture.length() > 0);
         assertTrue(((ImageView) camera.findViewById(R.id.image_view)).getBackground() instanceof BitmapDrawable);
+        // A capture that cannot be written is refused and keeps the picture taken before it.
+        File folder = camera.getExternalFilesDir(null), aside = new File(folder.getPath() + ".aside");
+        assertTrue(folder.renameTo(aside) && folder.createNewFile());
+        ShadowToast.reset();
+        click(camera, R.id.capture_image_ib);
+        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        shadowOf(camera).receiveResult(lastStartedForResult(camera).intent, Activity.RESULT_OK, data);
+        assertEquals(camera.getString(R.string.image_cannot_saved), toastText());
+        assertTrue(folder.delete() && aside.renameTo(folder));
         click(camera, R.id.save_ib);
         assertTrue(camera.isFinishing());
 

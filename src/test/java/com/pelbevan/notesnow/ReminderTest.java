@@ -105,6 +105,8 @@ public class ReminderTest extends AppTestCase {
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()),
                 textOf(fresh.getWindow().getDecorView(), R.id.date_tv));
         pickDate(fresh, 2099, 2, 5);
+        pickTime(fresh, 12, 5);
+        assertEquals("12:05 PM", textOf(fresh.getWindow().getDecorView(), R.id.time_tv));
         pickTime(fresh, 15, 30);
         assertEquals("05 Mar 2099", textOf(fresh.getWindow().getDecorView(), R.id.date_tv));
         assertEquals("3:30 PM", textOf(fresh.getWindow().getDecorView(), R.id.time_tv));
