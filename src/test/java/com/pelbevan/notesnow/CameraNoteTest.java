@@ -50,13 +50,18 @@ public class CameraNoteTest extends AppTestCase {
         return follow(app, NewCameraNote.class);
     }
 
-    /** Takes a picture through the camera app and returns the file the note wrote it to. */
-    private File capture(NewCameraNote screen) {
+    /** Takes a picture through the camera app and hands it back to the note. */
+    private void takePicture(NewCameraNote screen) {
         click(screen, R.id.capture_image_ib);
         ShadowActivity.IntentForResult request = lastStartedForResult(screen);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    /** Takes a picture and returns the file the note wrote it to. */
+    private File capture(NewCameraNote screen) {
+        takePicture(screen);
         // Files are named by the time of capture, so the newest has the greatest name.
         File newest = null;
         for (File file : screen.getExternalFilesDir(null).listFiles()) {
@@ -102,9 +107,7 @@ public class CameraNoteTest extends AppTestCase {
         File folder = camera.getExternalFilesDir(null), aside = new File(folder.getPath() + ".aside");
         assertTrue(folder.renameTo(aside) && folder.createNewFile());
         ShadowToast.reset();
-        click(camera, R.id.capture_image_ib);
-        Intent data = new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
-        shadowOf(camera).receiveResult(lastStartedForResult(camera).intent, Activity.RESULT_OK, data);
+        takePicture(camera);
         assertEquals(camera.getString(R.string.image_cannot_saved), toastText());
         assertTrue(folder.delete() && aside.renameTo(folder));
         click(camera, R.id.save_ib);
