@@ -35,8 +35,8 @@ public class SettingsNavigationCustomDialog extends Dialog {
         dialog.setContentView(R.layout.custom_dialog_settings_layout);
 
         DisplayMetrics dm=context.getResources().getDisplayMetrics();
-        int eightyPercentHeight=(int)(dm.widthPixels *0.2);
-        dialog.getWindow().setLayout(dm.widthPixels-eightyPercentHeight, WindowManager.LayoutParams.WRAP_CONTENT);
+        int twentyPercentWidth=(int)(dm.widthPixels *0.2);
+        dialog.getWindow().setLayout(dm.widthPixels-twentyPercentWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView titleDialog=(TextView)dialog.findViewById(R.id.titleDialog);
         titleDialog.setTypeface(typeface);

@@ -325,14 +325,14 @@ public class NewCameraNote extends BaseActivity implements View.OnClickListener,
             //This is for CameraActivity REsult..
             if (requestCode==CAMERA_PIC_REQUEST_CODE && data!=null){
                 //First we get the thumbnail image from camera
-                final Bitmap bitmap2 = (Bitmap) data.getExtras().get("data");
-                setBitmapAsBackground(previewImageView,bitmap2);
+                final Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                setBitmapAsBackground(previewImageView,bitmap);
 
                 ByteArrayOutputStream bs = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect. The bytes written are
                 // PNG data even though the file name ends in ".jpg".
-                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bs);
-                byte[] b1 = bs.toByteArray();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
+                byte[] imageBytes = bs.toByteArray();
 
                 previewLayoutRL.setBackgroundColor(getResources().getColor(R.color.remider_layout_bg));
 
@@ -346,7 +346,7 @@ public class NewCameraNote extends BaseActivity implements View.OnClickListener,
                     smallImageFile.createNewFile();
                     FileOutputStream osf = new FileOutputStream(smallImageFile);
                     try {
-                        osf.write(b1);
+                        osf.write(imageBytes);
                     } finally {
                         osf.close();
                     }

@@ -267,15 +267,15 @@ public class NewNote extends BaseActivity implements View.OnClickListener, DateO
 	}
 
 	@Override
-	public void setDateDialogListener(Dialog dateDialog, String string, TextView textview) {
+	public void setDateDialogListener(Dialog dateDialog, String dateOrTime, TextView textview) {
 		dateDialog.dismiss();
 		switch (textview.getId()) {
 		case R.id.date_tv:
-			dateTV.setText(string);
+			dateTV.setText(dateOrTime);
 			break;
 
 		case R.id.time_tv:
-			timeTV.setText(string);
+			timeTV.setText(dateOrTime);
 			break;
 		}
 		reminderTime = dateTV.getText().toString() + "-"

@@ -162,7 +162,7 @@ public class NoteBooksActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,long id) {
 		// Set before any pop-up so okButtonPressed knows to open the notes screen.
 		targetActivity = Constants.CONSTANT_MOVE_TO_NOTES_ACTIVITY;
 		TextView tv  = (TextView) view.findViewById(R.id.notebook_name);
@@ -187,7 +187,7 @@ public class NoteBooksActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> adpter, View view,int position, long arg3) {
+	public boolean onItemLongClick(AdapterView<?> adpter, View view,int position, long id) {
 		TextView tv  = (TextView) view.findViewById(R.id.notebook_name);
 		selectedNoteBook = tv.getText().toString();
 		// The default notebook gets no edit or delete menu.

@@ -160,7 +160,7 @@ public class NotesActvity extends BaseActivity implements View.OnClickListener, 
 	 * longClickOptionSelected registers. The adapter view's id tells them apart.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> adpterView, View view, int position,long arg3) {
+	public void onItemClick(AdapterView<?> adpterView, View view, int position,long id) {
 		//Getting source data
 		switch (adpterView.getId()) {
 		case R.id.notebooks_list_lv:
@@ -209,7 +209,7 @@ public class NotesActvity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> adapterView, View view,int position, long arg3) {
+	public boolean onItemLongClick(AdapterView<?> adapterView, View view,int position, long id) {
 		// Returning true consumes the press so onItemClick does not open the note as well.
 		selectedPosition = position;
 		CommonMethods.getCustomDialogOnNotes(this,this,typeFace);
