@@ -248,7 +248,7 @@ public class NewCameraNote extends BaseActivity implements View.OnClickListener,
                 String request_permission=Manifest.permission.CAMERA;
                 // The camera permission is requested at runtime only from API 23. Below that it is
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!CommonMethods.checkPermission(NewCameraNote.this, request_permission)) {
                         CommonMethods.requestRunTimePermission(NewCameraNote.this, request_permission,
                                 CAMERA_CONSTANT);
@@ -375,7 +375,7 @@ public class NewCameraNote extends BaseActivity implements View.OnClickListener,
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBitmapAsBackground(ImageView previewImage,Bitmap bitmap){
         // setBackground exists only from API 16. Older devices use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             previewImage.setBackground(new BitmapDrawable(getResources(), bitmap));
         else
             previewImage.setBackgroundDrawable(new BitmapDrawable(bitmap));

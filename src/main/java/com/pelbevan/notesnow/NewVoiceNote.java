@@ -167,7 +167,7 @@ public class NewVoiceNote extends BaseActivity implements View.OnClickListener, 
         Paint paint = new Paint();
         paint.setStrokeWidth(5f);
         paint.setAntiAlias(true);
-        paint.setColor(Color.argb(255, 255, 255, 255));
+        paint.setColor(Color.WHITE);
         BarGraphRenderer barGraphRendererBottom = new BarGraphRenderer(2, paint, false);
         visualizerView.addRenderer(barGraphRendererBottom);
     }

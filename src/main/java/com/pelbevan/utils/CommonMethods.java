@@ -211,7 +211,6 @@ public class CommonMethods {
      */
     public static Dialog displayDatePicker(final Context cntx, DateOrTimePickerInterface dialogPickerInterface, final TextView tv) {
 
-        final DateOrTimePickerInterface dialogInterface = dialogPickerInterface;
         final Dialog dialog = new Dialog(cntx);
         final String months[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
 
@@ -227,7 +226,7 @@ public class CommonMethods {
                 // gives "05 Mar " followed by the year.
                 String month = months[datePicker.getMonth()];
                 int day = datePicker.getDayOfMonth();
-                dialogInterface.setDateDialogListener(dialog, (day < 10 ? "0" + day : day + "") + " " + month + " " + datePicker.getYear(), tv);
+                dialogPickerInterface.setDateDialogListener(dialog, (day < 10 ? "0" + day : day + "") + " " + month + " " + datePicker.getYear(), tv);
             }
         });
         dialog.show();
@@ -245,7 +244,6 @@ public class CommonMethods {
      */
     public static Dialog displayTimePicker(final Context cntx, DateOrTimePickerInterface dialogPickerInterface, final TextView tv) {
 
-        final DateOrTimePickerInterface dialogInterface = dialogPickerInterface;
         final Dialog dialog = new Dialog(cntx);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -258,7 +256,7 @@ public class CommonMethods {
             public void onClick(View v) {
                 int hour = timePicker.getCurrentHour(), minute = timePicker.getCurrentMinute();
                 // Converts the 24-hour value to 12-hour text, e.g. 15:30 becomes "3:30 PM" and 12:05 "12:05 PM".
-                dialogInterface.setDateDialogListener(dialog, (hour % 12 == 0 ? 12 : hour % 12) + ":" + (minute < 10 ? "0" : "") + minute + " " + (hour < 12 ? "AM" : "PM"), tv);
+                dialogPickerInterface.setDateDialogListener(dialog, (hour % 12 == 0 ? 12 : hour % 12) + ":" + (minute < 10 ? "0" : "") + minute + " " + (hour < 12 ? "AM" : "PM"), tv);
             }
         });
         dialog.show();
@@ -395,8 +393,8 @@ public class CommonMethods {
         TableRow popUpMoveRow = (TableRow) dialog.findViewById(R.id.pop_up_move_row);
         TableRow popUpDeleteRow = (TableRow) dialog.findViewById(R.id.pop_up_delete_row);
         TableRow popUpCancelRow = (TableRow) dialog.findViewById(R.id.pop_up_cancel_row);
-        final View lineSeparator1 = (View) dialog.findViewById(R.id.pop_up_separator1);
-        final View lineSeparator2 = (View) dialog.findViewById(R.id.pop_up_separator2);
+        final View lineSeparator1 = dialog.findViewById(R.id.pop_up_separator1);
+        final View lineSeparator2 = dialog.findViewById(R.id.pop_up_separator2);
         TextView moveNoteTV = (TextView) dialog.findViewById(R.id.move_note_tv);
         moveNoteTV.setTypeface(typeFace);
         TextView deleteNoteTV = (TextView) dialog.findViewById(R.id.delete_note_tv);
